@@ -93,7 +93,7 @@ public record TransceiverDeliverPacket(BlockPos boardPos, String questId) implem
         });
     }
 
-    private static void spawnItem(ServerLevel level, double x, double y, double z, ItemStack stack) {
+    public static void spawnItem(ServerLevel level, double x, double y, double z, ItemStack stack) {
         ItemEntity entity = new ItemEntity(level, x, y, z, stack.copy());
         entity.setDefaultPickUpDelay();
         level.addFreshEntity(entity);

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft; a registry is a map, here with the items tests use.
+package net.minecraft.core.registries;
+
+import java.util.*;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
+
+public class BuiltInRegistries {
+    public static final Map<ResourceLocation, Item> ITEM = new HashMap<>();
+    public static final Map<ResourceLocation, net.minecraft.world.level.block.Block> BLOCK = new HashMap<>();
+    public static final Map<ResourceLocation, net.minecraft.world.level.block.entity.BlockEntityType<?>> BLOCK_ENTITY_TYPE = new HashMap<>();
+    public static final Map<ResourceLocation, net.minecraft.world.inventory.MenuType<?>> MENU = new HashMap<>();
+    static {
+        for (String id : List.of("diamond", "apple")) ITEM.put(ResourceLocation.tryParse(id), new Item(null));
+    }
+}
