@@ -11,7 +11,6 @@ public class ItemStack {
     public boolean isEmpty() { return item == null || count <= 0; }
     public Item getItem() { return item; }
     public int getCount() { return count; }
-    public void grow(int amount) { count += amount; }
     public void shrink(int amount) { count -= amount; }
     public ItemStack copy() { return copyWithCount(count); }
     public ItemStack copyWithCount(int count) { return new ItemStack(item, count); }

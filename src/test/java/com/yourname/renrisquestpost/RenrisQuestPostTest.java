@@ -42,6 +42,7 @@ class RenrisQuestPostTest {
     void useSyncsQuestsAndOpensMenuAtPlayer() {
         send(bob, new SubmitRenrisQuestPostPacket(at, 0, "minecraft:apple", 1));
         alice.setPos(3, 3, 3);
+        TransceiverSyncPacket.clientQuests = List.of();
         RenrisQuestPost.TRANSCEIVER.get().use(alice.level(), alice, null);
         assertEquals(new BlockPos(3, 3, 3), ((TransceiverMenu) alice.clientMenu).pos);
         assertEquals(1, TransceiverSyncPacket.clientQuests.size());
@@ -80,5 +81,6 @@ class RenrisQuestPostTest {
         send(bob, new TransceiverCancelPacket(id));
         send(alice, new TransceiverCancelPacket(id));
         assertEquals(List.of("自分が出した依頼のみ取り消せます。", "依頼を取り消しました。"), List.of(last(bob), last(alice)));
+        assertTrue(saved.isEmpty());
     }
 }
