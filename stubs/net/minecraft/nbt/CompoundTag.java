@@ -6,9 +6,6 @@ import java.util.*;
 public class CompoundTag extends HashMap<String, Object> {
     public void putString(String key, String value) { put(key, value); }
     public String getString(String key) { return get(key) instanceof String s ? s : ""; }
-    public void putInt(String key, int value) { put(key, value); }
-    public int getInt(String key) { return get(key) instanceof Integer i ? i : 0; }
-    public boolean contains(String key) { return containsKey(key); }
     public Set<String> getAllKeys() { return keySet(); }
     public CompoundTag getCompound(String key) { return get(key) instanceof CompoundTag tag ? tag : new CompoundTag(); }
 }

@@ -2,7 +2,6 @@
 package net.minecraft.network;
 
 import java.nio.ByteBuffer;
-import java.util.UUID;
 import net.minecraft.core.BlockPos;
 
 public class FriendlyByteBuf {
@@ -19,6 +18,4 @@ public class FriendlyByteBuf {
     }
     public void writeBlockPos(BlockPos pos) { writeInt(pos.getX()); writeInt(pos.getY()); writeInt(pos.getZ()); }
     public BlockPos readBlockPos() { return new BlockPos(readInt(), readInt(), readInt()); }
-    public void writeUUID(UUID id) { writeUtf(id.toString()); }
-    public UUID readUUID() { return UUID.fromString(readUtf()); }
 }

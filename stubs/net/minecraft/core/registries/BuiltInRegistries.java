@@ -1,4 +1,4 @@
-// Stand-in for Minecraft; a registry is a map, here with the items tests use.
+// Stand-in for Minecraft; a registry is a map by id, here with the items tests use.
 package net.minecraft.core.registries;
 
 import java.util.*;
@@ -7,9 +7,9 @@ import net.minecraft.world.item.Item;
 
 public class BuiltInRegistries {
     public static final Map<ResourceLocation, Item> ITEM = new HashMap<>();
-    public static final Map<ResourceLocation, net.minecraft.world.level.block.Block> BLOCK = new HashMap<>();
-    public static final Map<ResourceLocation, net.minecraft.world.level.block.entity.BlockEntityType<?>> BLOCK_ENTITY_TYPE = new HashMap<>();
-    public static final Map<ResourceLocation, net.minecraft.world.inventory.MenuType<?>> MENU = new HashMap<>();
+    public static final Map<ResourceLocation, Object> BLOCK = new HashMap<>();
+    public static final Map<ResourceLocation, Object> BLOCK_ENTITY_TYPE = new HashMap<>();
+    public static final Map<ResourceLocation, Object> MENU = new HashMap<>();
     static {
         for (String id : List.of("diamond", "apple")) ITEM.put(ResourceLocation.tryParse(id), new Item(null));
     }

@@ -5,8 +5,8 @@ import java.util.*;
 import java.util.function.Supplier;
 import net.minecraft.resources.ResourceLocation;
 
-public record DeferredRegister<T>(Map<ResourceLocation, T> registry, String namespace, Map<ResourceLocation, Supplier<? extends T>> entries) {
-    public static <T> DeferredRegister<T> create(Map<ResourceLocation, T> registry, String namespace) {
+public record DeferredRegister<T>(Map<ResourceLocation, ? super T> registry, String namespace, Map<ResourceLocation, Supplier<? extends T>> entries) {
+    public static <T> DeferredRegister<T> create(Map<ResourceLocation, ? super T> registry, String namespace) {
         return new DeferredRegister<>(registry, namespace, new LinkedHashMap<>());
     }
     public <I extends T> Supplier<I> register(String name, Supplier<? extends I> factory) {

@@ -63,14 +63,13 @@ class RenrisQuestPostTest {
     }
 
     @Test
-    void deliverPaysThePosterAtOnceOrWhenBack() {
+    void deliverPaysThePosterAtOnceOrAtLogin() {
         post(alice, 10);
         post(carol, 10);
         bob.getInventory().add(saved.get(0).resolveDeliveryStack().copyWithCount(20));
         List.copyOf(saved).forEach(quest -> send(bob, new TransceiverDeliverPacket(at, quest.getQuestId())));
         assertEquals(List.of(10, 20), List.of(alice.getInventory().items.get(0).getCount(), bob.totalExperience));
         server.getPlayerList().placeNewPlayer(carol);
-        QuestPostManager.broadcast(server);
         assertEquals(10, carol.getInventory().items.get(0).getCount());
     }
 

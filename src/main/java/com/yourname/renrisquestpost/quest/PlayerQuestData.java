@@ -9,62 +9,49 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 
+/**
+ * A delivery quest, kept in its tag form: who wants how many of which item.
+ */
 public class PlayerQuestData {
+
+    private static final String[] KEYS = {"Id", "Poster", "PosterName", "Item", "Amount"};
 
     public static final StreamCodec<FriendlyByteBuf, PlayerQuestData> STREAM_CODEC = StreamCodec.of(
             (buf, quest) -> {
-                buf.writeUUID(quest.posterUUID);
-                buf.writeUtf(quest.posterName);
-                buf.writeUtf(quest.deliveryItemId);
-                buf.writeInt(quest.requiredAmount);
-                buf.writeUtf(quest.questId);
+                for (String key : KEYS) buf.writeUtf(quest.tag.getString(key));
             },
-            buf -> new PlayerQuestData(buf.readUUID(), buf.readUtf(), buf.readUtf(), buf.readInt()).withId(buf.readUtf()));
+            buf -> {
+                CompoundTag tag = new CompoundTag();
+                for (String key : KEYS) tag.putString(key, buf.readUtf());
+                return new PlayerQuestData(tag);
+            });
 
-    private String questId = UUID.randomUUID().toString();
-    private final UUID posterUUID;
-    private final String posterName;
-    private final String deliveryItemId;
-    private final int requiredAmount;
+    private final CompoundTag tag;
     private boolean completed;
 
     public PlayerQuestData(UUID posterUUID, String posterName, String deliveryItemId, int requiredAmount) {
-        this.posterUUID = posterUUID;
-        this.posterName = posterName;
-        this.deliveryItemId = deliveryItemId;
-        this.requiredAmount = requiredAmount;
+        this(new CompoundTag());
+        String[] values = {UUID.randomUUID().toString(), posterUUID.toString(), posterName, deliveryItemId, String.valueOf(requiredAmount)};
+        for (int i = 0; i < KEYS.length; i++) tag.putString(KEYS[i], values[i]);
     }
 
-    private PlayerQuestData withId(String questId) {
-        this.questId = questId;
-        return this;
+    private PlayerQuestData(CompoundTag tag) {
+        this.tag = tag;
     }
 
-    public String getQuestId() { return questId; }
-    public UUID getPosterUUID() { return posterUUID; }
-    public String getDeliveryItemId() { return deliveryItemId; }
-    public int getRequiredAmount() { return requiredAmount; }
-    public int getRewardXp() { return requiredAmount; }
+    public String getQuestId() { return tag.getString("Id"); }
+    public UUID getPosterUUID() { return UUID.fromString(tag.getString("Poster")); }
+    public String getDeliveryItemId() { return tag.getString("Item"); }
+    public int getRequiredAmount() { return Integer.parseInt(tag.getString("Amount")); }
+    public int getRewardXp() { return getRequiredAmount(); }
     public boolean isCompleted() { return completed; }
     public void markCompleted() { completed = true; }
 
     public ItemStack resolveDeliveryStack() {
-        ResourceLocation loc = ResourceLocation.tryParse(deliveryItemId);
+        ResourceLocation loc = ResourceLocation.tryParse(getDeliveryItemId());
         return loc == null || !BuiltInRegistries.ITEM.containsKey(loc) ? ItemStack.EMPTY : new ItemStack(BuiltInRegistries.ITEM.get(loc));
     }
 
-    public CompoundTag save() {
-        CompoundTag tag = new CompoundTag();
-        tag.putString("Id", questId);
-        tag.putString("Poster", posterUUID.toString());
-        tag.putString("PosterName", posterName);
-        tag.putString("Item", deliveryItemId);
-        tag.putInt("Amount", requiredAmount);
-        return tag;
-    }
-
-    public static PlayerQuestData load(CompoundTag tag) {
-        return new PlayerQuestData(UUID.fromString(tag.getString("Poster")), tag.getString("PosterName"),
-                tag.getString("Item"), tag.getInt("Amount")).withId(tag.getString("Id"));
-    }
+    public CompoundTag save() { return tag; }
+    public static PlayerQuestData load(CompoundTag tag) { return new PlayerQuestData(tag); }
 }
