@@ -1,4 +1,4 @@
-// Stand-in for Minecraft; a registry is a map by id, here with the items tests use.
+// Stand-in for Minecraft; registries are maps, holding the items tests use.
 package net.minecraft.core.registries;
 
 import java.util.*;

@@ -9,7 +9,6 @@ public class ItemStack {
     public ItemStack(Item item) { this(item, 1); }
     public ItemStack(Item item, int count) { this.item = item; this.count = count; }
     public boolean isEmpty() { return item == null || count <= 0; }
-    public Item getItem() { return item; }
     public int getCount() { return count; }
     public void shrink(int amount) { count -= amount; }
     public ItemStack copy() { return copyWithCount(count); }

@@ -47,7 +47,7 @@ public class RenrisQuestPost {
         BLOCK_ENTITIES.register(modBus);
         MENUS.register(modBus);
         modBus.addListener(this::registerPayloads);
-        // A poster who logs in gets the quest list and the items delivered while they were away.
+        // Hands a poster who logs in the items delivered while they were away.
         NeoForge.EVENT_BUS.addListener(PlayerEvent.PlayerLoggedInEvent.class, event -> QuestPostManager.syncTo((ServerPlayer) event.getEntity()));
     }
 

@@ -45,7 +45,7 @@ class RenrisQuestPostTest {
         TransceiverSyncPacket.clientQuests = List.of();
         RenrisQuestPost.TRANSCEIVER.get().use(alice.level(), alice, null);
         assertEquals(new BlockPos(3, 3, 3), ((TransceiverMenu) alice.clientMenu).pos);
-        assertEquals(1, TransceiverSyncPacket.clientQuests.size());
+        assertEquals("minecraft:apple", TransceiverSyncPacket.clientQuests.get(0).getDeliveryItemId());
     }
 
     @Test

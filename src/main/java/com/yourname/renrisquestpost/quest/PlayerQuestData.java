@@ -9,9 +9,7 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 
-/**
- * A delivery quest, kept in its tag form: who wants how many of which item.
- */
+// A delivery quest, kept in the tag form it is saved in.
 public class PlayerQuestData {
 
     private static final String[] KEYS = {"Id", "Poster", "PosterName", "Item", "Amount"};
