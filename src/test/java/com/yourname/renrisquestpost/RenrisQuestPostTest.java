@@ -49,10 +49,10 @@ class RenrisQuestPostTest {
     }
 
     @Test
-    void postIsClampedSavedAndAnnounced() {
-        post(alice, 200);
-        assertEquals("Aliceさんが「minecraft:diamond ×64」を欲しがっています！", last(bob));
-        assertEquals(64, QuestPostSavedData.load(QuestPostSavedData.get(server).save(new CompoundTag(), null), null).quests.get(0).getRequiredAmount());
+    void postIsClampedAnnouncedAndSavedUpToFive() {
+        for (int amount : new int[] {200, 1, 1, 1, 1, 1}) post(alice, amount);
+        assertEquals("Aliceさんが「minecraft:diamond ×64」を欲しがっています！", bob.messages.get(0));
+        assertEquals(5, QuestPostSavedData.load(QuestPostSavedData.get(server).save(new CompoundTag(), null), null).quests.size());
     }
 
     @Test
