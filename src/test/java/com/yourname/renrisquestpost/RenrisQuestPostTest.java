@@ -44,7 +44,7 @@ class RenrisQuestPostTest {
         alice.setPos(3, 3, 3);
         TransceiverSyncPacket.clientQuests = List.of();
         RenrisQuestPost.TRANSCEIVER.get().use(alice.level(), alice, null);
-        assertEquals(new BlockPos(3, 3, 3), ((TransceiverMenu) alice.clientMenu).pos);
+        for (Object menu : List.of(alice.containerMenu, alice.clientMenu)) assertEquals(new BlockPos(3, 3, 3), ((TransceiverMenu) menu).pos);
         assertEquals("minecraft:apple", TransceiverSyncPacket.clientQuests.get(0).getDeliveryItemId());
     }
 

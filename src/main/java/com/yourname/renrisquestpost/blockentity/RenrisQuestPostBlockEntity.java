@@ -19,7 +19,6 @@ public class RenrisQuestPostBlockEntity extends BlockEntity {
         super(RenrisQuestPost.RENRIS_QUEST_POST_BLOCK_ENTITY.get(), pos, state);
     }
 
-    // False when the slot is taken.
     public boolean setQuest(int slot, PlayerQuestData quest) {
         if (quests[slot] != null) return false;
         quests[slot] = quest;

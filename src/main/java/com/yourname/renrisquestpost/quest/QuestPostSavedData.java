@@ -36,7 +36,6 @@ public class QuestPostSavedData extends SavedData {
         return data;
     }
 
-    // A list is kept as a compound of its quests keyed by their ids.
     private static CompoundTag write(List<PlayerQuestData> list) {
         CompoundTag tag = new CompoundTag();
         list.forEach(quest -> tag.put(quest.getQuestId(), quest.save()));
