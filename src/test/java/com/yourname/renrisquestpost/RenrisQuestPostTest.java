@@ -11,6 +11,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.neoforged.bus.api.*;
 import net.neoforged.neoforge.network.PacketDistributor;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
@@ -43,7 +44,7 @@ class RenrisQuestPostTest {
         send(bob, new SubmitRenrisQuestPostPacket(at, 0, "minecraft:apple", 1));
         alice.setPos(3, 3, 3);
         TransceiverSyncPacket.clientQuests = List.of();
-        RenrisQuestPost.TRANSCEIVER.get().use(alice.level(), alice, null);
+        RenrisQuestPost.TRANSCEIVER.get().use(alice.level(), alice, InteractionHand.MAIN_HAND);
         for (Object menu : List.of(alice.containerMenu, alice.clientMenu)) assertEquals(new BlockPos(3, 3, 3), ((TransceiverMenu) menu).pos);
         assertEquals("minecraft:apple", TransceiverSyncPacket.clientQuests.get(0).getDeliveryItemId());
     }
