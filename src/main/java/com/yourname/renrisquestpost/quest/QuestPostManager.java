@@ -60,8 +60,9 @@ public class QuestPostManager {
     public static void deliverToPoster(MinecraftServer server, PlayerQuestData quest, ItemStack stack, ServerPlayer deliverer) {
         ServerPlayer poster = server.getPlayerList().getPlayer(quest.getPosterUUID());
         if (poster == null) {
-            QuestPostSavedData.get(server).pending.add(quest);
-            QuestPostSavedData.get(server).setDirty();
+            QuestPostSavedData data = QuestPostSavedData.get(server);
+            data.pending.add(quest);
+            data.setDirty();
             return;
         }
         poster.getInventory().add(stack);
