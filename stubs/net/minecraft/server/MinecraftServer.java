@@ -3,8 +3,6 @@ package net.minecraft.server;
 
 import java.util.*;
 import net.minecraft.server.level.*;
-import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 
 public class MinecraftServer {
     private final ServerLevel overworld = new ServerLevel(this);
@@ -15,8 +13,5 @@ public class MinecraftServer {
     public List<ServerPlayer> getPlayers() { return players; }
     public ServerPlayer getPlayer(UUID id) { return players.stream().filter(p -> p.getUUID().equals(id)).findAny().orElse(null); }
     public void broadcastSystemMessage(net.minecraft.network.chat.Component message, boolean overlay) { players.forEach(p -> p.sendSystemMessage(message)); }
-    public void placeNewPlayer(ServerPlayer player) {
-        players.add(player);
-        NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
-    }
+    public void placeNewPlayer(ServerPlayer player) { players.add(player); }
 }

@@ -7,19 +7,15 @@ import com.yourname.renrisquestpost.blockentity.RenrisQuestPostBlockEntity;
 import com.yourname.renrisquestpost.gui.TransceiverMenu;
 import com.yourname.renrisquestpost.item.TransceiverItem;
 import com.yourname.renrisquestpost.network.packet.*;
-import com.yourname.renrisquestpost.quest.QuestPostManager;
 
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
-import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.common.extensions.IMenuTypeExtension;
-import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
@@ -47,8 +43,6 @@ public class RenrisQuestPost {
         BLOCK_ENTITIES.register(modBus);
         MENUS.register(modBus);
         modBus.addListener(this::registerPayloads);
-        // Hands a poster who logs in the items delivered while they were away.
-        NeoForge.EVENT_BUS.addListener(PlayerEvent.PlayerLoggedInEvent.class, event -> QuestPostManager.syncTo((ServerPlayer) event.getEntity()));
     }
 
     private void registerPayloads(RegisterPayloadHandlersEvent event) {
