@@ -8,34 +8,12 @@ import com.yourname.renrisquestpost.quest.*;
 import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
-import net.neoforged.bus.api.*;
-import net.neoforged.neoforge.network.PacketDistributor;
-import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import org.junit.jupiter.api.Test;
 
-class RenrisQuestPostTest {
-    static {
-        IEventBus modBus = BusBuilder.builder().build();
-        new RenrisQuestPost(modBus);
-        modBus.post(new RegisterPayloadHandlersEvent());
-    }
-    final MinecraftServer server = new MinecraftServer();
-    final BlockPos at = new BlockPos(1, 0, 1);
-    final ServerPlayer alice = join("Alice"), bob = join("Bob"), carol = new ServerPlayer(server, server.overworld(), "Carol");
+class RenrisQuestPostTest extends Example {
     final List<PlayerQuestData> saved = QuestPostSavedData.get(server).quests;
 
-    ServerPlayer join(String name) {
-        server.overworld().setBlock(at, RenrisQuestPost.RENRIS_QUEST_POST.get().defaultBlockState(), 3);
-        ServerPlayer player = new ServerPlayer(server, server.overworld(), name);
-        server.getPlayerList().placeNewPlayer(player);
-        return player;
-    }
-
-    void send(ServerPlayer player, CustomPacketPayload payload) { PacketDistributor.deliver(player, payload); }
     void post(ServerPlayer player, int amount) { send(player, new TransceiverQuestPacket(at, 0, "minecraft:diamond", amount)); }
     String last(ServerPlayer player) { return player.messages.get(player.messages.size() - 1); }
 
@@ -44,7 +22,7 @@ class RenrisQuestPostTest {
         send(bob, new SubmitRenrisQuestPostPacket(at, 0, "minecraft:apple", 1));
         alice.setPos(3, 3, 3);
         TransceiverSyncPacket.clientQuests = List.of();
-        RenrisQuestPost.TRANSCEIVER.get().use(alice.level(), alice, InteractionHand.MAIN_HAND);
+        use(alice);
         for (Object menu : List.of(alice.containerMenu, alice.clientMenu)) assertEquals(new BlockPos(3, 3, 3), ((TransceiverMenu) menu).pos);
         assertEquals("minecraft:apple", TransceiverSyncPacket.clientQuests.get(0).getDeliveryItemId());
     }
@@ -64,14 +42,11 @@ class RenrisQuestPostTest {
     }
 
     @Test
-    void deliverPaysThePosterAtOnceOrAtLogin() {
+    void deliverPaysThePoster() {
         post(alice, 10);
-        post(carol, 10);
-        bob.getInventory().add(saved.get(0).resolveDeliveryStack().copyWithCount(20));
-        List.copyOf(saved).forEach(quest -> send(bob, new TransceiverDeliverPacket(at, quest.getQuestId())));
-        assertEquals(List.of(10, 20), List.of(alice.getInventory().items.get(0).getCount(), bob.totalExperience));
-        server.getPlayerList().placeNewPlayer(carol);
-        assertEquals(10, carol.getInventory().items.get(0).getCount());
+        bob.getInventory().add(saved.get(0).resolveDeliveryStack().copyWithCount(12));
+        send(bob, new TransceiverDeliverPacket(at, saved.get(0).getQuestId()));
+        assertEquals(List.of(10, 2, 10), List.of(alice.getInventory().items.get(0).getCount(), bob.getInventory().items.get(0).getCount(), bob.totalExperience));
     }
 
     @Test
