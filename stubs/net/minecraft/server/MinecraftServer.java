@@ -1,4 +1,4 @@
-// Stand-in for Minecraft; it is its own player list.
+// Stand-in for Minecraft.
 package net.minecraft.server;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft; it keeps the chat it is sent, and ids are made as offline.
+// Stand-in for Minecraft.
 package net.minecraft.server.level;
 
 import java.util.*;

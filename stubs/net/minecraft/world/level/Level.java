@@ -1,4 +1,4 @@
-// Stand-in for Minecraft; all of it is loaded.
+// Stand-in for Minecraft.
 package net.minecraft.world.level;
 
 import java.util.*;
@@ -13,7 +13,6 @@ public class Level {
     public final List<ItemEntity> entities = new ArrayList<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
 
-    // A level with no server is a client's.
     public Level(MinecraftServer server) { this.server = server; isClientSide = server == null; }
     public MinecraftServer getServer() { return server; }
     public boolean isLoaded(BlockPos pos) { return true; }

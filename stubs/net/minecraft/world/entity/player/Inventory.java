@@ -8,7 +8,6 @@ public class Inventory {
     public final List<ItemStack> items = new ArrayList<>(Collections.nCopies(36, ItemStack.EMPTY));
 
     public void setChanged() {}
-    // Puts the stack in an empty slot; with none free it stays in stack.
     public boolean add(ItemStack stack) {
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).isEmpty()) {

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge; it is its own payload registrar.
+// Stand-in for NeoForge.
 package net.neoforged.neoforge.network.event;
 
 import java.util.function.BiConsumer;

@@ -56,7 +56,7 @@ public class QuestPostManager {
         cancel(server, found);
     }
 
-    // An offline poster's quest is kept; its items go with the next list sent to them: their transceiver use, or anyone's post, delivery or cancel.
+    // An offline poster's quest is kept; syncTo hands its items over with the next list sent to them.
     public static void deliverToPoster(MinecraftServer server, PlayerQuestData quest, ItemStack stack, ServerPlayer deliverer) {
         ServerPlayer poster = server.getPlayerList().getPlayer(quest.getPosterUUID());
         if (poster == null) {
