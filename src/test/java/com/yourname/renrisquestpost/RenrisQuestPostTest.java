@@ -44,9 +44,12 @@ class RenrisQuestPostTest extends Example {
     @Test
     void deliverPaysThePoster() {
         post(alice, 10);
-        bob.getInventory().add(saved.get(0).resolveDeliveryStack().copyWithCount(12));
-        send(bob, new TransceiverDeliverPacket(at, saved.get(0).getQuestId()));
-        assertEquals(List.of(10, 2, 10), List.of(alice.getInventory().items.get(0).getCount(), bob.getInventory().items.get(0).getCount(), bob.totalExperience));
+        PlayerQuestData quest = saved.get(0);
+        for (ServerPlayer player : List.of(alice, bob)) {
+            player.getInventory().add(quest.resolveDeliveryStack().copyWithCount(12));
+            send(player, new TransceiverDeliverPacket(at, quest.getQuestId()));
+        }
+        assertEquals(List.of(10, 2, 10, 0), List.of(alice.getInventory().items.get(1).getCount(), bob.getInventory().items.get(0).getCount(), bob.totalExperience, alice.totalExperience));
     }
 
     @Test

@@ -50,6 +50,10 @@ public record TransceiverDeliverPacket(BlockPos boardPos, String questId) implem
                         .withStyle(ChatFormatting.RED));
                 return;
             }
+            if (quest.getPosterUUID().equals(deliverer.getUUID())) {
+                deliverer.sendSystemMessage(Component.literal("自分の依頼は納品できません。").withStyle(ChatFormatting.RED));
+                return;
+            }
 
             ItemStack deliveryStack = quest.resolveDeliveryStack();
             // Empty when the stored item id no longer resolves to an item; no XP or items move
