@@ -51,13 +51,13 @@ public class TransceiverItem extends Item {
 
                 @Override
                 public AbstractContainerMenu createMenu(int id, Inventory inv, Player p) {
-                    return new TransceiverMenu(id, inv, finalPos, 0);
+                    return new TransceiverMenu(id, inv, finalPos, finalSlot);
                 }
             }, buf -> {
-                // Written in the order the client menu reads them; the position and the 0 must
+                // Written in the order the client menu reads them; the position and the slot must
                 // match what createMenu passes, or client and server menus disagree.
                 buf.writeBlockPos(finalPos);
-                buf.writeInt(0);
+                buf.writeInt(finalSlot);
             });
 
             return InteractionResultHolder.consume(stack);
