@@ -40,8 +40,8 @@ public class TransceiverItem extends Item {
             QuestPostManager.syncTo(sp);
 
             // プレイヤー位置をメニューに渡す
-            final BlockPos finalPos = sp.blockPosition();
-            final int finalSlot = 0;
+            final BlockPos pos = sp.blockPosition();
+            final int slot = 0;
 
             sp.openMenu(new MenuProvider() {
                 @Override
@@ -51,13 +51,13 @@ public class TransceiverItem extends Item {
 
                 @Override
                 public AbstractContainerMenu createMenu(int id, Inventory inv, Player p) {
-                    return new TransceiverMenu(id, inv, finalPos, finalSlot);
+                    return new TransceiverMenu(id, inv, pos, slot);
                 }
             }, buf -> {
                 // Written in the order the client menu reads them; the position and the slot must
                 // match what createMenu passes, or client and server menus disagree.
-                buf.writeBlockPos(finalPos);
-                buf.writeInt(finalSlot);
+                buf.writeBlockPos(pos);
+                buf.writeInt(slot);
             });
 
             return InteractionResultHolder.consume(stack);
